@@ -1,0 +1,30 @@
+package milato.y2.cmd.diagnosis;
+
+import java.util.Map;
+
+import milato.y2.Y2Controller;
+import milato.y2.cmd.Y2DiagnosisCmd;
+import milato.y2.cmd.Y2ReplyCmd;
+import milato.y2.message.diagnosis.DiagnosisInput;
+
+/**
+ * Fetches the controller's "free" output; the request carries no arguments.
+ */
+public class FreeCmd extends Y2DiagnosisCmd<String> {
+
+    @Override
+    public Y2ReplyCmd<String> accept(Y2Controller y2c) throws Exception {
+        DiagnosisInput input = new DiagnosisInput("free");
+        String json = y2c.post(input);
+        Y2ReplyCmd<Map<String, Object>> result = handle(json);
+        if (result.isOk()) {
+            String content = (String) result.getValue().get("result");
+            return new Y2ReplyCmd<String>("diagnosis", content);
+        } else {
+            // On failure the controller's error code and message are passed through unchanged,
+            // with no content.
+            return new Y2ReplyCmd<String>("diagnosis", result.getErrorCode(), result.getErrorMessage());
+        }
+    }
+
+}

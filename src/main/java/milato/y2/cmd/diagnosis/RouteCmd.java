@@ -1,0 +1,29 @@
+package milato.y2.cmd.diagnosis;
+
+import java.util.Map;
+
+import milato.y2.Y2Controller;
+import milato.y2.cmd.Y2DiagnosisCmd;
+import milato.y2.cmd.Y2ReplyCmd;
+import milato.y2.message.diagnosis.DiagnosisInput;
+
+/**
+ * Returns the controller's "route" table text; no arguments are sent.
+ */
+public class RouteCmd extends Y2DiagnosisCmd<String> {
+
+    @Override
+    public Y2ReplyCmd<String> accept(Y2Controller y2c) throws Exception {
+        DiagnosisInput input = new DiagnosisInput("route");
+        String json = y2c.post(input);
+        Y2ReplyCmd<Map<String, Object>> result = handle(json);
+        if (result.isOk()) {
+            String content = (String) result.getValue().get("result");
+            return new Y2ReplyCmd<String>("diagnosis", content);
+        } else {
+            // Failures pass on the controller's error code and message, without content.
+            return new Y2ReplyCmd<String>("diagnosis", result.getErrorCode(), result.getErrorMessage());
+        }
+    }
+
+}
