@@ -215,7 +215,7 @@ public class Y2Controller {
 					count = 0;
 					this.sessionId=result.getFunction().getOutput().get("sessionID");
 					this.sessionIdShort=this.sessionId.substring(0,6);
-					this.sessionExpired = System.currentTimeMillis() + 10*60*1000;
+					this.sessionExpired = System.currentTimeMillis() + expiredTime;
 					this.tx = this.sessionIdShort;
 					this.userName = userName;
 					this.password = password;
