@@ -49,6 +49,12 @@ public class Y2ControllerStub {
 	public Map<String, StubMultipart.Part> form = new HashMap<>();
 	public boolean uploadEnabled;
 	public boolean downloadEnabled;
+	/** How far the controller's clock is from this machine's, in milliseconds (see now()). */
+	public long clockOffset;
+	/** The playlist being played, or null when stopped. */
+	public String playing;
+	/** The dynamic areas it holds, by id, as UpdateDynamic gave them. */
+	public final Map<String, JsonObject> dynamicAreas = new TreeMap<>();
 
 	private final Map<String, StubFunction> functions = new HashMap<>();
 	private final Map<String, String> codes = new HashMap<>();
@@ -126,6 +132,11 @@ public class Y2ControllerStub {
 
 	public void stop() {
 		server.stop(0);
+	}
+
+	/** The controller's clock. */
+	public long now() {
+		return System.currentTimeMillis() + clockOffset;
 	}
 
 	/** Ends every session, as a reboot does. */
