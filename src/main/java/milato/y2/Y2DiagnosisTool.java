@@ -111,10 +111,10 @@ public class Y2DiagnosisTool {
 
 	
 	/**
-	 * With no file arguments an empty array is passed on to GrepCmd.
+	 * Searches the first file given for exp.
 	 */
 	public String grep(String exp,String ...file) throws Exception{
-		Y2ReplyCmd<String> reply=new GrepCmd(exp,file)
+		Y2ReplyCmd<String> reply=new GrepCmd(file[0],exp)
 				.accept(y2s.getController());
 		
 		if(!reply.isOk()){

@@ -19,8 +19,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -137,6 +139,11 @@ public class Y2ControllerStub {
 	/** The controller's clock. */
 	public long now() {
 		return System.currentTimeMillis() + clockOffset;
+	}
+
+	/** The users of its live sessions, one entry a session. */
+	public List<String> sessionUsers() {
+		return new ArrayList<>(sessions.values());
 	}
 
 	/** Ends every session, as a reboot does. */
