@@ -1,6 +1,7 @@
 package milato.y2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.image.BufferedImage;
@@ -10,6 +11,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
@@ -21,6 +23,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import milato.y2.cmd.Y2ReplyCmd;
+import milato.y2.cmd.controller.GetStateCmd;
 import milato.y2.common.SecureHash;
 import milato.y2.play.PicArea;
 import milato.y2.play.ProgramPlayFile;
@@ -71,6 +75,11 @@ public class SimulationTest {
 		Y2Screen screen = new Y2Screen("127.0.0.1:9");
 		assertTrue(screen.login("guest", "guest"));
 		assertEquals("sim", screen.getName());
+		// Commands answer ok, with no output.
+		assertTrue(screen.turnOn());
+		Y2ReplyCmd<Map<String, Object>> state = new GetStateCmd().accept(screen.getController());
+		assertTrue(state.isOk());
+		assertNull(state.getValue());
 
 		File png = folder.newFile("p.png");
 		ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
