@@ -240,14 +240,10 @@ class StubControllerFunctions {
 	}
 
 	/** Every storage is taken to be the disk that holds the stand-in's folder. */
-	private Object queryDisk(JsonObject input) throws StubFailure {
+	private Object queryDisk(JsonObject input) throws StubFailure, IOException {
 		String media = storage(input);
-		try {
-			FileStore disk = Files.getFileStore(stub.settings.root);
-			return Map.of("storageMedia", media, "total", disk.getTotalSpace(), "free", disk.getUsableSpace());
-		} catch (IOException ex) {
-			throw new StubFailure("500", ex.toString());
-		}
+		FileStore disk = Files.getFileStore(stub.settings.root);
+		return Map.of("storageMedia", media, "total", disk.getTotalSpace(), "free", disk.getUsableSpace());
 	}
 
 	private Object getState(JsonObject input) {
@@ -265,7 +261,7 @@ class StubControllerFunctions {
 	/**
 	 * Draws the screen at the asked size (its name, or black while it is off) into CAPTURE.
 	 */
-	private Object capture(JsonObject input) throws StubFailure {
+	private Object capture(JsonObject input) throws StubFailure, IOException {
 		int w = number(input, "picWidth", 1, 8192);
 		int h = number(input, "picHeight", 1, 8192);
 		BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
@@ -275,13 +271,9 @@ class StubControllerFunctions {
 			g.drawString(stub.properties.get("controllername"), 2, Math.min(h - 2, 14));
 			g.dispose();
 		}
-		try {
-			Path file = stub.file(CAPTURE);
-			Files.createDirectories(file.getParent());
-			ImageIO.write(image, "png", file.toFile());
-		} catch (IOException ex) {
-			throw new StubFailure("500", ex.toString());
-		}
+		Path file = stub.file(CAPTURE);
+		Files.createDirectories(file.getParent());
+		ImageIO.write(image, "png", file.toFile());
 		return Map.of("minWaitTime", 0, "filePath", CAPTURE);
 	}
 }

@@ -46,7 +46,7 @@ class StubDiagnosisFunctions {
 		stub.register("Diagnosis", this::diagnosis);
 	}
 
-	private Object diagnosis(JsonObject input) throws StubFailure {
+	private Object diagnosis(JsonObject input) throws StubFailure, IOException {
 		String command = Y2ControllerStub.text(input, "command");
 		JsonObject args = input.has("arguments") ? input.getAsJsonObject("arguments") : new JsonObject();
 		try {
@@ -83,8 +83,9 @@ class StubDiagnosisFunctions {
 				return result(netstat());
 			case "resolveip":
 				StringBuilder ips = new StringBuilder();
-				for (InetAddress a : InetAddress.getAllByName(host(args))) {
-					ips.append("IP address of ").append(host(args)).append(" is ").append(a.getHostAddress()).append('\n');
+				String host = host(args);
+				for (InetAddress a : InetAddress.getAllByName(host)) {
+					ips.append("IP address of ").append(host).append(" is ").append(a.getHostAddress()).append('\n');
 				}
 				return result(ips.toString());
 			case "ping":
@@ -97,8 +98,6 @@ class StubDiagnosisFunctions {
 			throw new StubFailure("404", "No such file or directory: " + ex.getFile());
 		} catch (UnknownHostException ex) {
 			throw new StubFailure("404", "unknown host " + ex.getMessage());
-		} catch (IOException ex) {
-			throw new StubFailure("500", ex.toString());
 		}
 	}
 

@@ -54,21 +54,17 @@ class StubFileFunctions {
 		return Map.of("items", items);
 	}
 
-	private Object findTempFile(JsonObject input) throws StubFailure {
+	private Object findTempFile(JsonObject input) throws StubFailure, IOException {
 		String md5 = Y2ControllerStub.text(input, "md5");
 		Path temp = stub.file(Y2ControllerStub.TEMP + md5);
-		try {
-			return Map.of("md5", md5, "size", Files.isRegularFile(temp) ? Files.size(temp) : 0L);
-		} catch (IOException ex) {
-			throw new StubFailure("500", ex.toString());
-		}
+		return Map.of("md5", md5, "size", Files.isRegularFile(temp) ? Files.size(temp) : 0L);
 	}
 
 	/**
 	 * Places a file at "to": an upload waiting under its md5 is moved there, a file the stand-in
 	 * already holds is copied.
 	 */
-	private Object moveFile(JsonObject input) throws StubFailure {
+	private Object moveFile(JsonObject input) throws StubFailure, IOException {
 		String from = Y2ControllerStub.text(input, "from");
 		String to = Y2ControllerStub.text(input, "to");
 		if (from == null || to == null) {
@@ -79,21 +75,17 @@ class StubFileFunctions {
 		if (!Files.isRegularFile(source)) {
 			throw new StubFailure("404", "no file " + from);
 		}
-		try {
-			Path target = stub.file(to);
-			Files.createDirectories(target.getParent());
-			if (source == temp) {
-				Files.move(source, target, StandardCopyOption.REPLACE_EXISTING);
-			} else {
-				Files.copy(source, target, StandardCopyOption.REPLACE_EXISTING);
-			}
-		} catch (IOException ex) {
-			throw new StubFailure("500", ex.toString());
+		Path target = stub.file(to);
+		Files.createDirectories(target.getParent());
+		if (source == temp) {
+			Files.move(source, target, StandardCopyOption.REPLACE_EXISTING);
+		} else {
+			Files.copy(source, target, StandardCopyOption.REPLACE_EXISTING);
 		}
 		return null;
 	}
 
-	private Object deleteFile(JsonObject input) throws StubFailure {
+	private Object deleteFile(JsonObject input) throws StubFailure, IOException {
 		List<Path> paths = new ArrayList<>();
 		for (JsonElement e : input.getAsJsonArray("items")) {
 			Path p = stub.file(e.getAsString());
@@ -102,12 +94,8 @@ class StubFileFunctions {
 			}
 			paths.add(p);
 		}
-		try {
-			for (Path p : paths) {
-				Files.delete(p);
-			}
-		} catch (IOException ex) {
-			throw new StubFailure("500", ex.toString());
+		for (Path p : paths) {
+			Files.delete(p);
 		}
 		return null;
 	}

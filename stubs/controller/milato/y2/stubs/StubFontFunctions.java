@@ -59,7 +59,7 @@ class StubFontFunctions {
 	}
 
 	/** The installed files by their family names (every language), grouped by English family. */
-	private Map<String, Map<String, String>> families(Map<String, List<Path>> filesByName) throws StubFailure {
+	private Map<String, Map<String, String>> families(Map<String, List<Path>> filesByName) throws StubFailure, IOException {
 		Map<String, Map<String, String>> families = new TreeMap<>();
 		Path dir = stub.file(INSTALLED);
 		if (!Files.isDirectory(dir)) {
@@ -73,14 +73,12 @@ class StubFontFunctions {
 					filesByName.computeIfAbsent(n, k -> new ArrayList<>()).add(p);
 				}
 			}
-		} catch (IOException ex) {
-			throw new StubFailure("500", ex.toString());
 		}
 		return families;
 	}
 
 	/** Installs uploaded font files ("fonts/&lt;md5&gt;.ttf"), all of them or none. */
-	private Object install(JsonObject input) throws StubFailure {
+	private Object install(JsonObject input) throws StubFailure, IOException {
 		List<Path> files = new ArrayList<>();
 		for (JsonElement e : input.getAsJsonArray("items")) {
 			Path p = stub.file(e.getAsString());
@@ -93,18 +91,14 @@ class StubFontFunctions {
 		if (files.isEmpty()) {
 			throw new StubFailure("400", "no font to install");
 		}
-		try {
-			Files.createDirectories(stub.file(INSTALLED));
-			for (Path p : files) {
-				Files.copy(p, stub.file(INSTALLED + p.getFileName()), StandardCopyOption.REPLACE_EXISTING);
-			}
-		} catch (IOException ex) {
-			throw new StubFailure("500", ex.toString());
+		Files.createDirectories(stub.file(INSTALLED));
+		for (Path p : files) {
+			Files.copy(p, stub.file(INSTALLED + p.getFileName()), StandardCopyOption.REPLACE_EXISTING);
 		}
 		return Map.of("maxWaitTime", 1);
 	}
 
-	private Object query(JsonObject input) throws StubFailure {
+	private Object query(JsonObject input) throws StubFailure, IOException {
 		List<Object> fonts = new ArrayList<>();
 		for (Map<String, String> names : families(new TreeMap<>()).values()) {
 			List<Object> fontNames = new ArrayList<>();
@@ -114,7 +108,7 @@ class StubFontFunctions {
 		return Map.of("systemFonts", fonts);
 	}
 
-	private Object exist(JsonObject input) throws StubFailure {
+	private Object exist(JsonObject input) throws StubFailure, IOException {
 		Map<String, List<Path>> files = new TreeMap<>();
 		families(files);
 		List<Object> items = new ArrayList<>();
@@ -126,7 +120,7 @@ class StubFontFunctions {
 	}
 
 	/** Deletes the named families, all of them or none. */
-	private Object delete(JsonObject input) throws StubFailure {
+	private Object delete(JsonObject input) throws StubFailure, IOException {
 		Map<String, List<Path>> files = new TreeMap<>();
 		families(files);
 		List<Path> doomed = new ArrayList<>();
@@ -136,12 +130,8 @@ class StubFontFunctions {
 			}
 			doomed.addAll(files.get(e.getAsString()));
 		}
-		try {
-			for (Path p : doomed) {
-				Files.deleteIfExists(p);
-			}
-		} catch (IOException ex) {
-			throw new StubFailure("500", ex.toString());
+		for (Path p : doomed) {
+			Files.deleteIfExists(p);
 		}
 		return null;
 	}

@@ -39,7 +39,7 @@ class StubProgramFunctions {
 	}
 
 	/** Text of a playlist the stand-in holds under lists/, or a failure. */
-	private String playlist(String path) throws StubFailure {
+	private String playlist(String path) throws StubFailure, IOException {
 		Path p = path == null ? null : stub.file(path);
 		if (p == null || !path.startsWith("lists/") || !Files.isRegularFile(p)) {
 			throw new StubFailure("404", "no playlist " + path);
@@ -47,7 +47,7 @@ class StubProgramFunctions {
 		return read(p);
 	}
 
-	private Object play(JsonObject input) throws StubFailure {
+	private Object play(JsonObject input) throws StubFailure, IOException {
 		String type = Y2ControllerStub.text(input, "type");
 		if (!"program".equals(type)) {
 			throw new StubFailure("400", "cannot play type " + type);
@@ -72,7 +72,7 @@ class StubProgramFunctions {
 		stub.properties.put("programlockedname", "");
 	}
 
-	private Object insertList(JsonObject input) throws StubFailure {
+	private Object insertList(JsonObject input) throws StubFailure, IOException {
 		String path = Y2ControllerStub.text(input, "playlist");
 		playlist(path);
 		if (input.get("dslot").getAsInt() < 1 || input.get("breakTime").getAsInt() < 0) {
@@ -94,7 +94,7 @@ class StubProgramFunctions {
 	 * Locks the player on one program of the playlist being played ("program_" + its order), or
 	 * releases it.
 	 */
-	private Object lockProgram(JsonObject input) throws StubFailure {
+	private Object lockProgram(JsonObject input) throws StubFailure, IOException {
 		String status = Y2ControllerStub.text(input, "status");
 		String name = Y2ControllerStub.text(input, "programName");
 		if ("on".equals(status)) {
@@ -116,31 +116,27 @@ class StubProgramFunctions {
 	 * Deletes every file under lists/, programs/ and share/, or (useless only) the programs no
 	 * held playlist names and the material no held playlist or kept program names.
 	 */
-	private Object clear(boolean uselessOnly) throws StubFailure {
-		try {
-			List<String> kept = new ArrayList<>();
-			if (uselessOnly) {
-				for (String list : files("lists/")) {
-					kept.add(read(stub.file(list)));
-				}
-				for (String program : files("programs/")) {
-					if (named(kept, program)) {
-						kept.add(read(stub.file(program)));
-					}
-				}
-			} else {
-				inserted = null;
-				setPlaying(null);
+	private Object clear(boolean uselessOnly) throws StubFailure, IOException {
+		List<String> kept = new ArrayList<>();
+		if (uselessOnly) {
+			for (String list : files("lists/")) {
+				kept.add(read(stub.file(list)));
 			}
-			for (String folder : FOLDERS) {
-				for (String f : files(folder)) {
-					if (!(uselessOnly && (folder.equals("lists/") || named(kept, f)))) {
-						Files.delete(stub.file(f));
-					}
+			for (String program : files("programs/")) {
+				if (named(kept, program)) {
+					kept.add(read(stub.file(program)));
 				}
 			}
-		} catch (IOException ex) {
-			throw new StubFailure("500", ex.toString());
+		} else {
+			inserted = null;
+			setPlaying(null);
+		}
+		for (String folder : FOLDERS) {
+			for (String f : files(folder)) {
+				if (!(uselessOnly && (folder.equals("lists/") || named(kept, f)))) {
+					Files.delete(stub.file(f));
+				}
+			}
 		}
 		return null;
 	}
@@ -160,11 +156,7 @@ class StubProgramFunctions {
 		}
 	}
 
-	private static String read(Path p) throws StubFailure {
-		try {
-			return new String(Files.readAllBytes(p), StandardCharsets.UTF_8);
-		} catch (IOException ex) {
-			throw new StubFailure("500", ex.toString());
-		}
+	private static String read(Path p) throws IOException {
+		return new String(Files.readAllBytes(p), StandardCharsets.UTF_8);
 	}
 }

@@ -230,6 +230,8 @@ public class Y2ControllerStub {
 			return answer(name, output == null ? null : gson.toJsonTree(output), null);
 		} catch (StubFailure f) {
 			return answer(name, null, f);
+		} catch (IOException ex) {
+			return answer(name, null, new StubFailure("500", ex.toString()));
 		} catch (RuntimeException ex) {
 			return answer(name, null, new StubFailure("400", "bad request: " + ex));
 		}
