@@ -39,20 +39,12 @@ public class Y2OkHttpClient extends Y2HttpClient {
 
 	@Override
 	public Y2HttpClientResponse uploadFile(String path, File file, String md5) throws IOException {
-		return send(request(path).post(new MultipartBody.Builder()
-				.setType(MultipartBody.FORM)
-				.addFormDataPart("md5", md5)
-				.addFormDataPart("file", md5, RequestBody.create(BINARY, file))
-				.build()));
+		return upload(path, RequestBody.create(BINARY, file), md5);
 	}
 
 	@Override
 	public Y2HttpClientResponse uploadBinary(String path, byte[] data, String md5) throws IOException {
-		return send(request(path).post(new MultipartBody.Builder()
-				.setType(MultipartBody.FORM)
-				.addFormDataPart("md5", md5)
-				.addFormDataPart("file", md5, RequestBody.create(BINARY, data))
-				.build()));
+		return upload(path, RequestBody.create(BINARY, data), md5);
 	}
 
 	@Override
@@ -80,6 +72,14 @@ public class Y2OkHttpClient extends Y2HttpClient {
 			client.connectionPool().evictAll();
 			client = null;
 		}
+	}
+
+	private Y2HttpClientResponse upload(String path, RequestBody file, String md5) throws IOException {
+		return send(request(path).post(new MultipartBody.Builder()
+				.setType(MultipartBody.FORM)
+				.addFormDataPart("md5", md5)
+				.addFormDataPart("file", md5, file)
+				.build()));
 	}
 
 	private Request.Builder request(String path) {
