@@ -31,12 +31,6 @@ public class ScreenControllerTest extends StubTestBase {
 		return s;
 	}
 
-	private Y2Screen other() throws Y2Exception {
-		Y2Screen other = new Y2Screen(stub.url());
-		other.login("guest", "guest");
-		return other;
-	}
-
 	@Test
 	public void storages() throws Exception {
 		assertEquals(List.of("internal", "usb"), screen.queryDisks());
@@ -52,7 +46,7 @@ public class ScreenControllerTest extends StubTestBase {
 
 	@Test
 	public void rebootEndsEverySession() throws Exception {
-		Y2Screen other = other();
+		Y2Screen other = loggedInScreen();
 		assertEquals(1, screen.reboot());
 		try {
 			screen.rename("x");
@@ -70,7 +64,7 @@ public class ScreenControllerTest extends StubTestBase {
 
 	@Test
 	public void restartEndsEverySession() throws Exception {
-		Y2Screen other = other();
+		Y2Screen other = loggedInScreen();
 		assertEquals(40, screen.restart());
 		assertNull(screen.getController().getSessionId());
 		assertFalse(other.turnOn());

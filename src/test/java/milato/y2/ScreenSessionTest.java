@@ -54,8 +54,7 @@ public class ScreenSessionTest extends StubTestBase {
 
 	@Test
 	public void logoutEndsTheSession() throws Exception {
-		Y2Screen other = new Y2Screen(stub.url());
-		assertTrue(other.login("guest", "guest"));
+		Y2Screen other = loggedInScreen();
 
 		screen.logout();
 		try {
@@ -75,8 +74,7 @@ public class ScreenSessionTest extends StubTestBase {
 
 	@Test
 	public void reloadPropertiesShowsANewName() throws Exception {
-		Y2Screen other = new Y2Screen(stub.url());
-		other.login("guest", "guest");
+		Y2Screen other = loggedInScreen();
 		assertTrue(other.rename("gate"));
 
 		assertEquals("lobby", screen.getName());

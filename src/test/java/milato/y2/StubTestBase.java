@@ -1,5 +1,7 @@
 package milato.y2;
 
+import static org.junit.Assert.assertTrue;
+
 import java.io.IOException;
 
 import org.junit.After;
@@ -32,8 +34,14 @@ public abstract class StubTestBase {
 		settings.root = folder.newFolder("controller").toPath();
 		stub = new Y2ControllerStub(settings);
 		stub.start(0);
-		screen = new Y2Screen(stub.url());
-		screen.login("guest", "guest");
+		screen = loggedInScreen();
+	}
+
+	/** A further screen on the stand-in, logged in as guest. */
+	protected Y2Screen loggedInScreen() throws Y2Exception {
+		Y2Screen s = new Y2Screen(stub.url());
+		assertTrue(s.login("guest", "guest"));
+		return s;
 	}
 
 	@After
