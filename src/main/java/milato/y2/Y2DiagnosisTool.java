@@ -111,17 +111,23 @@ public class Y2DiagnosisTool {
 
 	
 	/**
-	 * Searches the first file given for exp.
+	 * Searches each file given for exp, one command a file, and joins their answers in the order
+	 * of the files; null when any command is refused. With no file the answer is empty.
 	 */
 	public String grep(String exp,String ...file) throws Exception{
-		Y2ReplyCmd<String> reply=new GrepCmd(file[0],exp)
-				.accept(y2s.getController());
-		
-		if(!reply.isOk()){
-			return null;			
+		StringBuilder result=new StringBuilder();
+		for(String f:file){
+			Y2ReplyCmd<String> reply=new GrepCmd(f,exp)
+					.accept(y2s.getController());
+			
+			if(!reply.isOk()){
+				return null;			
+			}
+			
+			result.append(reply.getValue());
 		}
 		
-		return reply.getValue();
+		return result.toString();
 	}
 
 	

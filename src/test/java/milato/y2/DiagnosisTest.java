@@ -26,7 +26,9 @@ public class DiagnosisTest extends StubTestBase {
 		assertEquals("boot\nerror: disk\nplay\nerror: net\nidle\n", tool.cat("logs/app.log"));
 		assertEquals("boot\nerror: disk\n", tool.head("logs/app.log", 2));
 		assertEquals("idle\n", tool.tail("logs/app.log", 1));
-		assertEquals("error: disk\nerror: net\n", tool.grep("err.r", "logs/app.log"));
+		assertEquals("error: disk\nerror: net\nerror: old\n", tool.grep("err.r", "logs/app.log", "logs/old.log"));
+		assertEquals("no file", "", tool.grep("err.r"));
+		assertNull("missing file", tool.grep("err.r", "logs/app.log", "logs/none.log"));
 		assertNull("missing file", tool.cat("logs/none.log"));
 		assertNull("negative count", tool.head("logs/app.log", -1));
 	}
