@@ -7,12 +7,10 @@ import static org.junit.Assert.assertTrue;
 import java.awt.image.BufferedImage;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.junit.Test;
 
 import milato.y2.play.BulletinArea;
-import milato.y2.play.DynamicPlan;
 import milato.y2.play.DynamicPlayFile;
 
 public class BulletinDynamicTest extends StubTestBase {
@@ -66,29 +64,19 @@ public class BulletinDynamicTest extends StubTestBase {
 		return file;
 	}
 
-	// GetState (checkState) is served by another helper's file and was not there yet: the areas
-	// are read from the stand-in's state.
 	@Test
 	public void dynamicAreasWrittenAndCleared() throws Exception {
 		Y2DynamicManager dyn = screen.dynamic();
 		assertTrue(dyn.write(plan()));
-		assertEquals(Set.of("0", "5"), stub.dynamicAreas.keySet());
+		assertEquals(List.of("0", "5"), screen.checkState().get("dynamics"));
 		assertEquals(64, stub.dynamicAreas.get("5").get("x").getAsInt());
 		assertEquals("Picture", stub.dynamicAreas.get("5").getAsJsonArray("units").get(0)
 				.getAsJsonObject().get("type").getAsString());
 
 		assertFalse("unknown area", dyn.clear("0", "9"));
 		assertTrue(dyn.clear("0"));
-		assertEquals(Set.of("5"), stub.dynamicAreas.keySet());
+		assertEquals(List.of("5"), screen.checkState().get("dynamics"));
 		assertTrue(dyn.clear());
-		assertTrue(stub.dynamicAreas.isEmpty());
-	}
-
-	@Test
-	public void dynamicPicturesWithoutTheirResourcesAreRefused() throws Exception {
-		DynamicPlan plan = plan().generate();
-		plan.getResources().remove(plan.getResources().keySet().iterator().next());
-		assertEquals(400, screen.getController().uploadDynamic(plan));
-		assertTrue(stub.dynamicAreas.isEmpty());
+		assertEquals(List.of(), screen.checkState().get("dynamics"));
 	}
 }

@@ -9,6 +9,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -93,9 +94,12 @@ public class ProgramUploadPlayTest extends StubTestBase {
 		assertTrue(screen.play(list));
 		assertEquals(list, screen.checkPlayer().getPlaylist());
 		assertTrue(screen.play(other, true));
-		assertEquals(other, stub.playing);
+		Map<String, Object> state = screen.checkState();
+		assertEquals("playing", state.get("playstatus"));
+		assertEquals(other, state.get("playlist"));
 		assertTrue(screen.stopPlaying());
 		assertEquals("stopped", screen.checkPlayer().getStatus());
+		assertEquals("stopped", screen.checkState().get("playstatus"));
 
 		assertTrue(screen.play(list));
 		assertFalse(screen.playInstContent("lists/none.xml", 1, 10));

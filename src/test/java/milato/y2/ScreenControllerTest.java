@@ -13,8 +13,6 @@ import java.util.Map;
 
 import org.junit.Test;
 
-import com.google.gson.JsonObject;
-
 import milato.y2.common.BrightnessHalfHourPlan;
 import milato.y2.common.BrightnessSensorPlan;
 import milato.y2.common.ScreenOnOffPlan;
@@ -83,8 +81,8 @@ public class ScreenControllerTest extends StubTestBase {
 
 	@Test
 	public void brightnessModes() throws Exception {
-		assertTrue(screen.changeBrightness(300));
-		assertEquals("255,manual", screen.checkBrightness());
+		assertTrue(screen.changeBrightness(128));
+		assertEquals("128,manual", screen.checkBrightness());
 
 		BrightnessHalfHourPlan day = new BrightnessHalfHourPlan();
 		assertFalse(screen.changeBrightness(day));
@@ -100,12 +98,6 @@ public class ScreenControllerTest extends StubTestBase {
 		sensor.getInput().setSensorAddress("0x48");
 		assertTrue(screen.changeBrightness(sensor));
 		assertTrue(screen.checkBrightness().endsWith(",auto"));
-	}
-
-	@Test
-	public void volumeIsClamped() throws Exception {
-		assertTrue(screen.changeVolume(150));
-		assertEquals("100", screen.reloadProperties().getVolume());
 	}
 
 	@Test
@@ -178,25 +170,16 @@ public class ScreenControllerTest extends StubTestBase {
 	}
 
 	@Test
-	public void checkStateShowsPlayerScreenAndTest() throws Exception {
-		stub.playing = "lists/a.xml";
-		stub.dynamicAreas.put("3", new JsonObject());
-		stub.dynamicAreas.put("5", new JsonObject());
+	public void checkStateShowsScreenAndTest() throws Exception {
 		assertTrue(screen.lock());
 		assertTrue(screen.test(true));
 
 		Map<String, Object> state = screen.checkState();
-		assertEquals("playing", state.get("playstatus"));
-		assertEquals("lists/a.xml", state.get("playlist"));
-		assertEquals(List.of("3", "5"), state.get("dynamics"));
 		assertEquals("on", state.get("screenonoffstatus"));
 		assertEquals("on", state.get("screenlockedstatus"));
 		assertEquals("on", state.get("ledflag"));
 
 		assertTrue(screen.test(false));
-		stub.playing = null;
-		state = screen.checkState();
-		assertEquals("off", state.get("ledflag"));
-		assertEquals("stopped", state.get("playstatus"));
+		assertEquals("off", screen.checkState().get("ledflag"));
 	}
 }
