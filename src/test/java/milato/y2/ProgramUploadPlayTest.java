@@ -20,7 +20,7 @@ import javax.imageio.ImageIO;
 
 import org.junit.Test;
 
-import milato.y2.cmd.prog.ClearProgramsCmd;
+import milato.y2.cmd.prog.ClearMaterialCmd;
 import milato.y2.cmd.prog.PlayCmd;
 import milato.y2.play.MarqueeArea;
 import milato.y2.play.PicArea;
@@ -116,8 +116,8 @@ public class ProgramUploadPlayTest extends StubTestBase {
 		assertTrue(screen.unlockProgram(2));
 		assertFalse(screen.isLockProgram());
 
-		// ClearProgramsCmd clears only what no held playlist names.
-		assertTrue(new ClearProgramsCmd().accept(screen.getController()).isOk());
+		// ClearMaterialCmd clears only what no held playlist names.
+		assertTrue(new ClearMaterialCmd().accept(screen.getController()).isOk());
 		assertFalse(Files.exists(stub.file(loose)));
 		assertTrue(Files.exists(stub.file(programFiles(list).get(1))));
 

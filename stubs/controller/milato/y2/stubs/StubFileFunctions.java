@@ -14,8 +14,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * EnableUploadDownload, FindFile, FindTempFile, MoveFile and DeleteFile over the files the
- * stand-in keeps under its root folder.
+ * EnableUploadDownload, FindFile, FindTempFile, MoveFile, CopyFile and DeleteFile over the files
+ * the stand-in keeps under its root folder.
  */
 class StubFileFunctions {
 	private final Y2ControllerStub stub;
@@ -25,7 +25,8 @@ class StubFileFunctions {
 		stub.register("EnableUploadDownload", this::enable);
 		stub.register("FindFile", this::findFile);
 		stub.register("FindTempFile", this::findTempFile);
-		stub.register("MoveFile", this::moveFile);
+		stub.register("MoveFile", in -> moveFile(in, true));
+		stub.register("CopyFile", in -> moveFile(in, false));
 		stub.register("DeleteFile", this::deleteFile);
 	}
 
@@ -61,10 +62,10 @@ class StubFileFunctions {
 	}
 
 	/**
-	 * Places a file at "to": an upload waiting under its md5 is moved there, a file the stand-in
-	 * already holds is copied.
+	 * Places a file at "to": an upload waiting under its md5, or a file the stand-in already
+	 * holds, is moved there, or copied when move is false.
 	 */
-	private Object moveFile(JsonObject input) throws StubFailure, IOException {
+	private Object moveFile(JsonObject input, boolean move) throws StubFailure, IOException {
 		String from = Y2ControllerStub.text(input, "from");
 		String to = Y2ControllerStub.text(input, "to");
 		if (from == null || to == null) {
@@ -77,7 +78,7 @@ class StubFileFunctions {
 		}
 		Path target = stub.file(to);
 		Files.createDirectories(target.getParent());
-		if (source == temp) {
+		if (move) {
 			Files.move(source, target, StandardCopyOption.REPLACE_EXISTING);
 		} else {
 			Files.copy(source, target, StandardCopyOption.REPLACE_EXISTING);

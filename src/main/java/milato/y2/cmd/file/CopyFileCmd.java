@@ -4,7 +4,7 @@ import milato.y2.Y2Controller;
 import milato.y2.Y2Exception;
 import milato.y2.cmd.Y2ReplyCmd;
 import milato.y2.cmd.Y2ReqCmd;
-import milato.y2.message.file.MoveFileInput;
+import milato.y2.message.file.CopyFileInput;
 
 public class CopyFileCmd extends Y2ReqCmd<Object>{
 	private String fromPath;
@@ -19,9 +19,8 @@ public class CopyFileCmd extends Y2ReqCmd<Object>{
 	    
 	@Override
 	public Y2ReplyCmd<Object> accept(Y2Controller y2c) throws Y2Exception {
-		// Copying builds the same MoveFileInput as MoveFileCmd; with the no-argument constructor
-		// both paths stay null.
-		MoveFileInput input = new MoveFileInput(fromPath, toPath);
+		// With the no-argument constructor both paths stay null.
+		CopyFileInput input = new CopyFileInput(fromPath, toPath);
 		return y2c.replySimple(y2c.post(input));
 	}
 
