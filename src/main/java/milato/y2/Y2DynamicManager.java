@@ -19,14 +19,14 @@ public class Y2DynamicManager{
 
 		Y2ResourceManager mgr=Y2ResourceManager.instance(y2s);
 		
-		// Nothing is written unless initial() succeeds. Even then this still returns true, so
-		// callers cannot detect a skipped write.
+		// Nothing is written unless initial() succeeds; then false is returned.
+		boolean written = false;
 		if(mgr.initial()){
-			mgr.writeDynamic(dynFile);
+			written = mgr.writeDynamic(dynFile);
 			mgr.finish();
 		}
 		
-		return true;
+		return written;
 	}
 	
 	

@@ -3,10 +3,12 @@ package milato.y2;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import milato.y2.http.Y2HttpClient;
 import milato.y2.play.DynamicPlayFile;
@@ -37,10 +39,12 @@ public abstract class Y2ResourceManager {
 	protected Y2ResourceManager(Y2Screen y2s) {
 		this.y2s = y2s;
 		gson = new GsonBuilder().setPrettyPrinting().create();
-		listeners = new ArrayList<>();
+		// Callbacks walk a snapshot, so listeners may be added or cleared while one is delivered.
+		listeners = new CopyOnWriteArrayList<>();
 		// A single worker thread means listener callbacks run one at a time in the order they were
-		// raised, off the uploading thread. The pool is never shut down here.
-		listenersExecutor = Executors.newFixedThreadPool(1);
+		// raised, off the uploading thread. The thread ends once idle, so a finished or discarded
+		// manager leaves none behind.
+		listenersExecutor = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
 		
 	}
 	

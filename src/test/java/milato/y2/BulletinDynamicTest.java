@@ -78,5 +78,8 @@ public class BulletinDynamicTest extends StubTestBase {
 		assertEquals(List.of("5"), screen.checkState().get("dynamics"));
 		assertTrue(dyn.clear());
 		assertEquals(List.of(), screen.checkState().get("dynamics"));
+
+		screen.logout();
+		assertFalse("written without upload", dyn.write(plan()));
 	}
 }

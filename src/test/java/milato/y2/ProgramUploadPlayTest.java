@@ -22,6 +22,7 @@ import org.junit.Test;
 
 import milato.y2.cmd.prog.ClearMaterialCmd;
 import milato.y2.cmd.prog.PlayCmd;
+import milato.y2.http.Y2HttpClient;
 import milato.y2.play.MarqueeArea;
 import milato.y2.play.PicArea;
 import milato.y2.play.ProgramFile;
@@ -164,5 +165,36 @@ public class ProgramUploadPlayTest extends StubTestBase {
 		assertTrue(heard.get(1), heard.get(1).matches("share share/\\w+\\.PNG"));
 		assertEquals("programs " + programFiles(list).get(0), heard.get(2));
 		assertEquals("lists " + list, heard.get(3));
+	}
+
+	@Test
+	public void listenersMayBeAddedWhileHearingAndTheirThreadEnds() throws Exception {
+		Y2ResourceManager mgr = Y2ResourceManager.instance(screen);
+		List<Thread> workers = new CopyOnWriteArrayList<>();
+		CountDownLatch heard = new CountDownLatch(1);
+		class Hearer implements Y2UploadListener {
+			public void fileUploaded(Y2Screen s, String event, String local, String remote) {
+			}
+
+			public void binaryUploaded(Y2Screen s, String event, String remote) {
+				// The first listener adds one more as it hears the upload.
+				if (workers.isEmpty()) {
+					mgr.addListener(new Hearer());
+				}
+				workers.add(Thread.currentThread());
+				heard.countDown();
+			}
+		}
+		mgr.addListener(new Hearer());
+		mgr.addListener(new Hearer());
+		assertTrue(mgr.initial());
+		mgr.writeShare(new byte[] { 1, 2 }, "bin", Y2HttpClient.FileType.BINARY);
+		mgr.finish();
+
+		assertTrue(heard.await(10, TimeUnit.SECONDS));
+		Thread worker = workers.get(0);
+		worker.join(10000);
+		assertEquals("both listeners heard", 2, workers.size());
+		assertFalse("worker thread left running", worker.isAlive());
 	}
 }
