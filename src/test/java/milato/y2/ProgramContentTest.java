@@ -184,4 +184,18 @@ public class ProgramContentTest extends StubTestBase {
 		assertEquals(0xFFFF0000, view.getRGB(110, 70));
 		assertEquals(0xFF000000, view.getRGB(127, 95));
 	}
+
+	@Test
+	public void blankLinesAndEmptyTextsArePaged() throws Exception {
+		ProgramFile pf = new ProgramFile(1);
+		String[] texts = { "one\r\n\r\ntwo", "", "" };
+		int[] animations = { 0, 52, 50 };
+		for (int i = 0; i < 3; i++) {
+			TextArea text = new TextArea(0, 16 * i, 40, 16).animationType(animations[i]);
+			text.addTextSection(texts[i]);
+			pf.getAreas().add(text);
+		}
+		doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(stub.file(screen.writeProgramOnly(pf)).toFile());
+		assertEquals("3 0 0", at("concat(count(/program/text[1]/image),' ',count(/program/text[2]/image),' ',count(/program/text[3]/image))"));
+	}
 }

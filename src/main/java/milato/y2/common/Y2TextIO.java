@@ -75,12 +75,12 @@ public final class Y2TextIO {
      * */
     public List<String> read(String filePath, String charsetName, BreakType breakType) throws Exception {
         ArrayList<String> lines = new ArrayList<String>();
-        BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(filePath), charsetName));
-        String line;
-        while ((line = in.readLine()) != null) {
-            lines.add(line);
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(filePath), charsetName))) {
+            String line;
+            while ((line = in.readLine()) != null) {
+                lines.add(line);
+            }
         }
-        in.close();
         // Trailing whitespace-only lines are removed before joining, so the joined text does not
         // end in empty lines.
         for (int i = lines.size(); i > 0; i--) {
@@ -303,6 +303,10 @@ public final class Y2TextIO {
         // The page count is rounded up, so a partial last page still gets its own image. Example:
         // text 250 px wide with width 64 gives 4 pages on a 256 px canvas.
         int pageCount = (int)Math.ceil((double)fontWidth/width);
+        // Empty text has no pages, as in paging.
+        if (pageCount == 0) {
+            return new ArrayList<BufferedImage>();
+        }
 
         BufferedImage contentImage = new BufferedImage(width * pageCount, height, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = contentImage.createGraphics();
@@ -368,6 +372,10 @@ public final class Y2TextIO {
         // Example: line height 16, 5 lines and page height 32 give 80/32 = 2.5, which rounds up to
         // 3 pages. The tall canvas is then cut into page-high slices.
         int pageCount = (int)Math.ceil((double)fontHeight*values.size()/height);
+        // Empty text has no pages, as in paging.
+        if (pageCount == 0) {
+            return new ArrayList<BufferedImage>();
+        }
         BufferedImage contentImage = new BufferedImage(width, height * pageCount, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = contentImage.createGraphics();
         initialGraphics2D(g, width, height * pageCount);
@@ -472,6 +480,10 @@ public final class Y2TextIO {
      */
     private AttributedString attributedString(String text) {
         AttributedString as = new AttributedString(text);
+        // An empty line, such as a blank line between paragraphs, takes no attributes.
+        if (text.isEmpty()) {
+            return as;
+        }
         as.addAttribute(TextAttribute.FONT, font.jdkFont());
         if (font.getStyle().isStrikethrough()) {
             as.addAttribute(TextAttribute.STRIKETHROUGH,
