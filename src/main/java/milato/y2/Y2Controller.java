@@ -67,7 +67,7 @@ public class Y2Controller {
 	 * e.g., http://192.168.5.211
 	 */
 	public Y2Controller(String host){
-		this.url = host.toLowerCase().startsWith("http://") ? 
+		this.url = host.toLowerCase().startsWith("http://") || host.toLowerCase().startsWith("https://") ? 
 				host : "http://"+host;
 		
 		gsonPretty = new 
@@ -160,6 +160,8 @@ public class Y2Controller {
 		logOut();
 		synchronized(this){
 			try {
+				// A client left open by an earlier failed login is closed first.
+				disconnect();
 				client = Y2HttpClient.create(this.url);
 				
 				String resp;

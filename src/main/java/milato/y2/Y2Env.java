@@ -60,7 +60,7 @@ public final class Y2Env {
 		InputStream is=Y2Env.class.getClassLoader().getResourceAsStream("META-INF/maven/com.milato.y2/y2/pom.properties");
 		
 		// If pom.properties is absent, nothing is logged, and any load error is silently ignored.
-		if(is!=null) try {
+		if(is!=null) try (is) {
 			Properties p=new Properties();
 			p.load(is);
 			

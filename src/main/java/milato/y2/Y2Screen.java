@@ -739,6 +739,10 @@ public class Y2Screen {
 			// The device needs at least this many seconds to produce the image; for example, 2
 			// sleeps 2000 ms before the file is fetched.
 			Thread.sleep(reply.getValue().getMinWaitTime() * 1000);
+		} catch (InterruptedException ex) {
+			// Interrupted before the image is ready: nothing is fetched, and the flag stays set.
+			Thread.currentThread().interrupt();
+			return null;
 		} catch (Exception ex) {
 
 		}

@@ -281,12 +281,13 @@ public class Y2UploadManager extends Y2ResourceManager {
         /*
          * Calc ext file name.
          */
-        int dot = localFilePath.lastIndexOf(".");
+        int dot = file.getName().lastIndexOf(".");
         String ext = "";
-        // The check is dot > 0, not >= 0, so a path starting with its only dot, such as ".bashrc",
-        // gets no extension. Everything after the last dot is kept, so "a/b.ttf" gives ".ttf".
+        // The check is dot > 0, not >= 0, so a name starting with its only dot, such as ".bashrc",
+        // gets no extension. Everything after the last dot of the name is kept, so "a.d/b.ttf"
+        // gives ".ttf" and "a.d/b" none.
         if(dot >0)
-            ext = "." + localFilePath.substring(dot+1);
+            ext = "." + file.getName().substring(dot+1);
         
         LOGGER.info(String.format("%s> upload> %s> file:%s, %s", 
                 y2s.getProperties().getName(), md5, localFilePath, fileType));

@@ -212,12 +212,12 @@ public class Y2UploadSimulator extends Y2ResourceManager {
                 y2s.getProperties().getName(), md5, localFilePath));
 
         /* Step 3: Find its ext file name. */
-        int dot = localFilePath.lastIndexOf(".");
+        int dot = file.getName().lastIndexOf(".");
         String ext = "";
-        // As in the manager, a leading-dot-only path gets no extension, and everything after the
-        // last dot is kept.
+        // As in the manager, a leading-dot-only name gets no extension, and everything after the
+        // last dot of the name is kept.
         if(dot >0)
-            ext = "." + localFilePath.substring(dot+1);
+            ext = "." + file.getName().substring(dot+1);
         
         LOGGER.info(String.format("%s> upload> %s> %s/%s%s, %s", 
                 y2s.getProperties().getName(), md5, remoteDir, md5, ext, fileType));
@@ -265,10 +265,10 @@ public class Y2UploadSimulator extends Y2ResourceManager {
         String remote = remoteDir + md5 + ext;
         // An existing file of the same name is overwritten. Because the name is the content's MD5,
         // the bytes written are the same.
-        FileOutputStream fos = new FileOutputStream(remote);
-        fos.write(binary);
-        fos.flush();
-        fos.close();
+        try (FileOutputStream fos = new FileOutputStream(remote)) {
+            fos.write(binary);
+            fos.flush();
+        }
         return remoteDir + md5 + ext;
     }
 }

@@ -18,7 +18,7 @@ public final class Resources {
 	public static BufferedImage clock(int no) throws IOException{
 		// Out-of-range numbers are clamped, so 0 loads c01 and 9 loads c07.
 		no=Math.min(Math.max(no, 1),7);
-		return ImageIO.read(Resources.class.getResourceAsStream(String.format("clock/c%02d.jpg", no)));
+		return ImageIO.read(Resources.class.getResource(String.format("clock/c%02d.jpg", no)));
 	}
 	
 	/**
@@ -27,7 +27,7 @@ public final class Resources {
 	public static BufferedImage border(int no) throws IOException{
 		// Clamped to 1..17; the number is zero-padded to two digits, e.g. 3 gives b03.bmp.
 		no=Math.min(Math.max(no, 1),17);
-		return ImageIO.read(Resources.class.getResourceAsStream(String.format("border/b%02d.bmp", no)));
+		return ImageIO.read(Resources.class.getResource(String.format("border/b%02d.bmp", no)));
 	}
 
 }

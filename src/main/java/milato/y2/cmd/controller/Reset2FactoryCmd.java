@@ -23,11 +23,12 @@ public class Reset2FactoryCmd extends Y2ReqCmd<RestoreFactoryOutput> {
 		Y2ReplyCmd<RestoreFactoryOutput> result = y2c.replyObject(y2c.post(input), type);
 		
 		// After a successful factory reset, waits 5 seconds before returning; an interrupt ends
-		// the wait early and is ignored.
+		// the wait early and stays set for the caller.
 		if (result.isOk()) {
 			try {
 				Thread.sleep(5000);
 			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
 			}
 		}
 		
