@@ -1,12 +1,16 @@
 package milato.y2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.stream.Stream;
 
 import javax.imageio.ImageIO;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -49,6 +53,24 @@ public class ProgramContentTest extends StubTestBase {
 		return file;
 	}
 
+	/** Whether this process holds the file open, as /proc/self/fd shows where it exists. */
+	private static boolean heldOpen(File file) throws Exception {
+		Path fds = Paths.get("/proc/self/fd");
+		if (!Files.isDirectory(fds)) {
+			return false;
+		}
+		Path real = file.toPath().toRealPath();
+		try (Stream<Path> s = Files.list(fds)) {
+			return s.anyMatch(fd -> {
+				try {
+					return Files.readSymbolicLink(fd).equals(real);
+				} catch (Exception ex) {
+					return false;
+				}
+			});
+		}
+	}
+
 	@Test
 	public void everyAreaKindArrivesInTheProgram() throws Exception {
 		BufferedImage red = new BufferedImage(16, 8, BufferedImage.TYPE_INT_RGB);
@@ -76,12 +98,14 @@ public class ProgramContentTest extends StubTestBase {
 		pf.getAreas().add(date);
 		ChiCalendarArea cal = new ChiCalendarArea(60, 32, 60, 40);
 		cal.showLunarCalendar(true);
+		cal.clear();
+		cal.showLunarCalendar(true);
 		cal.showSolarTerm(true);
 		pf.getAreas().add(cal);
 		pf.getAreas().add(new CounterArea(0, 64, 60, 16, true).targetDateTime(2030, 1, 2, 3, 4, 5).displayPattern("dd"));
 		DatabaseArea db = new DatabaseArea(0, 80, 60, 16);
 		db.addModel(DatabaseType.MYSQL).host("db", 3306).query("select 1").display(3, 2).customRows(12)
-				.customColumn(1, 40);
+				.customRow(2, 20).customColumn(1, 40);
 		pf.getAreas().add(db);
 		VideoArea video = new VideoArea(72, 0, 32, 32).rotation(VideoArea.RotationType.CW);
 		video.addVideo(mp4.getPath(), 70);
@@ -144,7 +168,7 @@ public class ProgramContentTest extends StubTestBase {
 
 		assertEquals("mysql db 3306 select 1 3 2", at("concat(//database/unit/@dbType,' ',//database/unit/@host,' ',//database/unit/@port,' ',"
 				+ "//database/unit/@queryCommand,' ',//database/unit/@displayRows,' ',//database/unit/@displayColumns)"));
-		assertEquals("3 12 1 40", at("concat(count(//database/unit/row),' ',//database/unit/row[3]/@rowHeight,' ',"
+		assertEquals("3 20 12 1 40", at("concat(count(//database/unit/row),' ',//database/unit/row[2]/@rowHeight,' ',//database/unit/row[3]/@rowHeight,' ',"
 				+ "//database/unit/column/@colIndex,' ',//database/unit/column/@colWidth)"));
 
 		assertEquals("270", at("/program/video/@rotationMode"));
@@ -183,6 +207,7 @@ public class ProgramContentTest extends StubTestBase {
 		assertEquals(128, view.getWidth());
 		assertEquals(0xFFFF0000, view.getRGB(110, 70));
 		assertEquals(0xFF000000, view.getRGB(127, 95));
+		assertFalse("a preview left the picture open", heldOpen(png));
 	}
 
 	@Test

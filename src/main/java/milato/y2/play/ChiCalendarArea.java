@@ -106,6 +106,9 @@ public class ChiCalendarArea extends Area {
 		
 	public void clear() {
 		pages.clear();
+		heavenlyStem=null;
+		lunarCalendar=null;
+		solarTerm=null;
 	}
 	
 	@Override

@@ -259,18 +259,18 @@ public class DatabaseAreaTableModel {
 	}
 
 	/**
-	 * Fills keys 0 to displayRows-1 but stores r+1 as the row index. With 3 display rows, keys 0,
-	 * 1 and 2 hold rows 1, 2 and 3. Any entry already under those keys is overwritten.
+	 * Fills rows 1 to displayRows, keyed by row index as in customRow. With 3 display rows, keys
+	 * 1, 2 and 3 hold rows 1, 2 and 3. Any entry already under those keys is overwritten.
 	 */
 	public DatabaseAreaTableModel customRows(int rowHeight) {
 		for (int r = 0; r < this.displayRows; r++) {
-			rows.put(r, new SpecifyRowType(r+1, rowHeight));
+			rows.put(r+1, new SpecifyRowType(r+1, rowHeight));
 		}
 		return this;
 	}
 
 	/**
-	 * Removes by map key, which after customRows is one less than the stored row index.
+	 * Removes by map key, which is the row index.
 	 */
 	public DatabaseAreaTableModel remvoeCustomRow(int rowIndex) {
 		rows.remove(rowIndex);
@@ -278,11 +278,11 @@ public class DatabaseAreaTableModel {
 	}
 
 	/**
-	 * Same scheme as customRows: key c holds column index c+1, and existing keys are overwritten.
+	 * Same scheme as customRows: key c+1 holds column index c+1, and existing keys are overwritten.
 	 */
 	public DatabaseAreaTableModel customColumns(int colWidth) {
 		for (int c = 0; c < this.displayColumns; c++) {
-			columns.put(c, new SpecifyColumnType(c+1, colWidth));
+			columns.put(c+1, new SpecifyColumnType(c+1, colWidth));
 		}
 		return this;
 	}

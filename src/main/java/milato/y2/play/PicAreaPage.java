@@ -3,7 +3,6 @@ package milato.y2.play;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileInputStream;
 
 import javax.imageio.ImageIO;
 
@@ -87,7 +86,7 @@ public class PicAreaPage {
 			BufferedImage image = this.image;
 			if ( image == null ) {
 				// A file page reloads its image from disk on every draw.
-				image = ImageIO.read(new FileInputStream(new File(file)));
+				image = ImageIO.read(new File(file));
 			}
 			// The image is stretched to the area size, ignoring its aspect ratio.
 			image = Y2ImageIO.scale(image, area.getWidth(), area.getHeight());

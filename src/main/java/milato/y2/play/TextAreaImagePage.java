@@ -3,7 +3,6 @@ package milato.y2.play;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
@@ -111,7 +110,7 @@ public class TextAreaImagePage implements TextArea.Page {
 		try {
 			BufferedImage image = this.image;
 			if ( image == null ) {
-				image = ImageIO.read(new FileInputStream(new File(file)));
+				image = ImageIO.read(new File(file));
 			}
 			image = Y2ImageIO.scale(image, area.getWidth(), area.getHeight());
 			g2d.drawImage(image, drawX, drawY, null);

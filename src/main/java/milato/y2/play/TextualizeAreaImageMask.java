@@ -3,7 +3,6 @@ package milato.y2.play;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -143,7 +142,7 @@ public class TextualizeAreaImageMask implements TextualizeArea.Mask {
     }
     
     @Override
-    public List<AbstractColorTextUnitType> generate(Y2ResourceManager mgr, int unitQty) {
+    public List<AbstractColorTextUnitType> generate(Y2ResourceManager mgr, int unitQty) throws Y2Exception {
         List<AbstractColorTextUnitType> result = new ArrayList<AbstractColorTextUnitType>();
         try {
             // The image file is uploaded as is, without scaling; only the preview scales it.
@@ -155,9 +154,10 @@ public class TextualizeAreaImageMask implements TextualizeArea.Mask {
             unit.setStayTime(stayTime);
             result.add(unit);
         } catch (Y2Exception e) {
-            // 上传失败时返回空列表
+            // An upload failure stops the panel, as for the other masks.
+            throw e;
         }
-        // The list is either empty, after an upload failure, or holds exactly one unit.
+        // The list holds exactly one unit.
         return result;
     }
 
@@ -166,7 +166,7 @@ public class TextualizeAreaImageMask implements TextualizeArea.Mask {
         try {
             // The file is read again on every draw and scaled to fill the whole area, ignoring its
             // aspect ratio.
-            BufferedImage image = ImageIO.read(new FileInputStream(new File(this.imageFile)));
+            BufferedImage image = ImageIO.read(new File(this.imageFile));
             image = Y2ImageIO.scale(image, area.getWidth(), area.getHeight());
             
             g2d.drawImage(image, drawX, drawY, null);

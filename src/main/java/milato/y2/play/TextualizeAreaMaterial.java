@@ -3,7 +3,6 @@ package milato.y2.play;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileInputStream;
 
 import javax.imageio.ImageIO;
 
@@ -170,7 +169,7 @@ public class TextualizeAreaMaterial {
         try {
             // Read on every preview and stretched to the area size; any read failure leaves the
             // area undrawn.
-            BufferedImage image = ImageIO.read(new FileInputStream(new File(this.backgroundFile)));
+            BufferedImage image = ImageIO.read(new File(this.backgroundFile));
             image = Y2ImageIO.scale(image, area.getWidth(), area.getHeight());
             
             g2d.drawImage(image, drawX, drawY, null);
