@@ -156,6 +156,7 @@ public abstract class Area {
 		}else {
 			draw(g2d, 0, 0);
 		}
+		g2d.dispose();
 		
 		return image;
 	}

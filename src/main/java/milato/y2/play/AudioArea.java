@@ -31,9 +31,8 @@ public class AudioArea {
 	
 	public void draw(Graphics2D g2d, int x, int y) {		
 		g2d.setColor(Color.darkGray);
-		// This fills at the fixed origin rather than at x,y, while the letter is drawn offset from
-		// x,y.
-		g2d.fillRect(0, 0, 24, 24);
+		// The square sits at x,y, behind the letter.
+		g2d.fillRect(x, y, 24, 24);
 		
 		g2d.setColor(Color.white);
 		g2d.setFont(new Font("Airal", Font.PLAIN, 20));

@@ -131,7 +131,7 @@ public class ChiCalendarAreaPage {
 		// rect is shared across pages, so the next page starts below this one.
 		rect.width = Math.max(rect.width, contentWidth);
 		rect.height += contentHeight;
-
+		g2d.dispose();
 	}
 
 }

@@ -223,6 +223,7 @@ public class CounterArea extends Area {
 		this.contentY = fm.getHeight() - fm.getLeading() - fm.getDescent(); 
 
 		int contentWidth =fm.stringWidth(displayPattern);
+		g2d.dispose();
 		
 		// NEAR keeps x at 0. CENTER example: area 200, text 120 gives 40. Text wider than the area
 		// makes contentX negative.

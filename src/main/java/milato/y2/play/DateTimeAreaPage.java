@@ -143,6 +143,7 @@ public class DateTimeAreaPage {
 
 		rect.width = Math.max(rect.width, this.contentWidth);
 		rect.height += this.contentHeight;
+		g2d.dispose();
 	}
 
 	void alignment(AlignmentType horizontalAlignment, int areaWidth) {

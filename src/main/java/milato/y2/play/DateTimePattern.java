@@ -34,12 +34,12 @@ public class DateTimePattern {
 	public final static DateTimePattern H_MM_SS = new DateTimePattern("%k:%M:%S","H:mm:ss");
 
 	/**
-	 * KK is the 0-11 hour; the language of the "a" marker follows the locale.
+	 * hh is the 1-12 hour, as %I on the device; the language of the "a" marker follows the locale.
 	 */
-	public final static DateTimePattern AMPM_HH_MM = new DateTimePattern("%P %I:%M", "a KK:mm");
-	public final static DateTimePattern AMPM_HH_MM_SS = new DateTimePattern("%P %I:%M:%S","a KK:mm:ss");
-	public final static DateTimePattern AMPM_H_MM = new DateTimePattern("%P %l:%M","a K:mm");
-	public final static DateTimePattern AMPM_H_MM_SS = new DateTimePattern("%P %l:%M:%S","a K:mm:ss");
+	public final static DateTimePattern AMPM_HH_MM = new DateTimePattern("%P %I:%M", "a hh:mm");
+	public final static DateTimePattern AMPM_HH_MM_SS = new DateTimePattern("%P %I:%M:%S","a hh:mm:ss");
+	public final static DateTimePattern AMPM_H_MM = new DateTimePattern("%P %l:%M","a h:mm");
+	public final static DateTimePattern AMPM_H_MM_SS = new DateTimePattern("%P %l:%M:%S","a h:mm:ss");
 
 	
 	
@@ -62,10 +62,10 @@ public class DateTimePattern {
 	public final static DateTimePattern CH_H_MM = new DateTimePattern("%k時%M分","H時mm分",Locale.CHINA);
 	public final static DateTimePattern CH_H_MM_SS = new DateTimePattern("%k時%M分%S秒","H時mm分ss秒",Locale.CHINA);
 
-	public final static DateTimePattern CH_AMPM_HH_MM = new DateTimePattern("%T %I時%M分","a KK時mm分",Locale.CHINA);
-	public final static DateTimePattern CH_AMPM_HH_MM_SS = new DateTimePattern("%T %I時%M分%S秒","a KK時mm分ss秒",Locale.CHINA);
-	public final static DateTimePattern CH_AMPM_H_MM = new DateTimePattern("%T %l時%M分","a K時mm分",Locale.CHINA);
-	public final static DateTimePattern CH_AMPM_H_MM_SS = new DateTimePattern("%T %l時%M分%S秒","a K時mm分ss秒",Locale.CHINA);
+	public final static DateTimePattern CH_AMPM_HH_MM = new DateTimePattern("%T %I時%M分","a hh時mm分",Locale.CHINA);
+	public final static DateTimePattern CH_AMPM_HH_MM_SS = new DateTimePattern("%T %I時%M分%S秒","a hh時mm分ss秒",Locale.CHINA);
+	public final static DateTimePattern CH_AMPM_H_MM = new DateTimePattern("%T %l時%M分","a h時mm分",Locale.CHINA);
+	public final static DateTimePattern CH_AMPM_H_MM_SS = new DateTimePattern("%T %l時%M分%S秒","a h時mm分ss秒",Locale.CHINA);
 
 	public final static DateTimePattern CH_MONTH = new DateTimePattern("%m月","MM月",Locale.CHINA);
 	/**

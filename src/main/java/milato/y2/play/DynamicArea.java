@@ -22,7 +22,7 @@ import org.apache.log4j.Logger;
  */
 public class DynamicArea {
 
-	private static final Logger LOGGER = Logger.getLogger(DynamicAreaTextUnit.class);
+	private static final Logger LOGGER = Logger.getLogger(DynamicArea.class);
 
 	/**
 	 * 对应xml中unit元素
@@ -102,9 +102,10 @@ public class DynamicArea {
 	}
 
 	public DynamicAreaPicUnit addImage(String file) throws IOException {
-		FileInputStream fis = new FileInputStream(new File(file));
-		BufferedImage image = ImageIO.read(fis);
-		fis.close();
+		BufferedImage image;
+		try (FileInputStream fis = new FileInputStream(new File(file))) {
+			image = ImageIO.read(fis);
+		}
 
 		// The format is the text after the last dot; a name without a dot yields the whole path.
 		String imageFormat = file.substring(file.lastIndexOf(".") + 1);
@@ -129,6 +130,7 @@ public class DynamicArea {
 		if (units.size() > 0) {
 			units.get(0).draw(g2d, 0, 0);
 		}
+		g2d.dispose();
 		return image;
 	}
 

@@ -57,6 +57,7 @@ public class ProgramFile {
 			// Areas are drawn in list order, so later areas cover earlier ones where they overlap.
 			g2d.drawImage(area.preview(), area.getOrigX(), area.getOrigY(), null);
 		}
+		g2d.dispose();
 		
 		return image;
 	}

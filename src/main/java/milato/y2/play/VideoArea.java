@@ -49,13 +49,12 @@ public class VideoArea extends Area {
 	
 
 	/**
-	 * Draws only a grey placeholder; the background ignores the screen offsets while the label
-	 * uses them.
+	 * Draws only a grey placeholder at the screen offsets.
 	 */
 	public void draw(Graphics2D g2d,int screenOffsetX,int screenOffsetY){
 		//背景
 		g2d.setColor(Color.darkGray);
-		g2d.fillRect(0, 0, getWidth(), getHeight());
+		g2d.fillRect(screenOffsetX, screenOffsetY, getWidth(), getHeight());
 		//文字
 		g2d.setColor(Color.lightGray);
 		g2d.setFont(new Font("Arial",Font.PLAIN,20));
