@@ -67,7 +67,7 @@ public class Y2Controller {
 	 * e.g., http://192.168.5.211
 	 */
 	public Y2Controller(String host){
-		this.url = host.toLowerCase().startsWith("http://") || host.toLowerCase().startsWith("https://") ? 
+		this.url = host.toLowerCase().startsWith("http://") ? 
 				host : "http://"+host;
 		
 		gsonPretty = new 
