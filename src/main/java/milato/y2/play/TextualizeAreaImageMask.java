@@ -144,19 +144,15 @@ public class TextualizeAreaImageMask implements TextualizeArea.Mask {
     @Override
     public List<AbstractColorTextUnitType> generate(Y2ResourceManager mgr, int unitQty) throws Y2Exception {
         List<AbstractColorTextUnitType> result = new ArrayList<AbstractColorTextUnitType>();
-        try {
-            // The image file is uploaded as is, without scaling; only the preview scales it.
-            String remote = mgr.writeShare(imageFile, Y2HttpClient.FileType.BINARY);
-            // This unit takes unitQty itself as its number, with no +1 offset.
-            MaskUnitType unit = new MaskUnitType(unitQty, remote);
-            unit.setStuntType(animationType);
-            unit.setStuntSpeed(animationSpeed);
-            unit.setStayTime(stayTime);
-            result.add(unit);
-        } catch (Y2Exception e) {
-            // An upload failure stops the panel, as for the other masks.
-            throw e;
-        }
+        // The image file is uploaded as is, without scaling; only the preview scales it. An upload
+        // failure stops the panel, as for the other masks.
+        String remote = mgr.writeShare(imageFile, Y2HttpClient.FileType.BINARY);
+        // This unit takes unitQty itself as its number, with no +1 offset.
+        MaskUnitType unit = new MaskUnitType(unitQty, remote);
+        unit.setStuntType(animationType);
+        unit.setStuntSpeed(animationSpeed);
+        unit.setStayTime(stayTime);
+        result.add(unit);
         // The list holds exactly one unit.
         return result;
     }
