@@ -162,8 +162,7 @@ public class Y2Screen {
 	 *             if any communication error.
 	 */
 	public boolean changeStorage(String storage) throws Y2Exception {
-		boolean result = new ChangeStorageCmd(storage).accept(y2c).isOk();
-		return result;
+		return new ChangeStorageCmd(storage).accept(y2c).isOk();
 	}
 
 	/**
@@ -198,8 +197,7 @@ public class Y2Screen {
 	 */
 	public int restart() throws Y2Exception {
 		// Restart closes the connection only on success.
-		boolean result = new RestartCmd().accept(y2c).isOk();
-		if (result) {
+		if (new RestartCmd().accept(y2c).isOk()) {
 			y2c.close();
 		}
 		// The value 40 is returned even when the restart is refused, so the caller cannot use it
@@ -214,8 +212,7 @@ public class Y2Screen {
 	 *             if any communication error.
 	 */
 	public boolean reset2Factory() throws Y2Exception {
-		boolean result = new Reset2FactoryCmd().accept(y2c).isOk();
-		return result;
+		return new Reset2FactoryCmd().accept(y2c).isOk();
 	}
 
 	/**
@@ -226,8 +223,7 @@ public class Y2Screen {
 	 *             if any communication error.
 	 */
 	public boolean changeBrightness(int brightness) throws Y2Exception {
-		boolean result = new ChangeBrightnessCmd(brightness).accept(y2c).isOk();
-		return result;
+		return new ChangeBrightnessCmd(brightness).accept(y2c).isOk();
 	}
 
 	/**
@@ -240,8 +236,7 @@ public class Y2Screen {
 	 *             if any communication error.
 	 */
 	public boolean changeBrightness(BrightnessHalfHourPlan plan) throws Y2Exception {
-		boolean result = new ChangeBrightnessHalfHourCmd(plan).accept(y2c).isOk();
-		return result;
+		return new ChangeBrightnessHalfHourCmd(plan).accept(y2c).isOk();
 	}
 
 	/**
@@ -254,8 +249,7 @@ public class Y2Screen {
 	 *             if any communication error.
 	 */
 	public boolean changeBrightness(BrightnessSensorPlan plan) throws Y2Exception {
-		boolean result = new ChangeBrightnessSensorCmd(plan).accept(y2c).isOk();
-		return result;
+		return new ChangeBrightnessSensorCmd(plan).accept(y2c).isOk();
 	}
 
 	/**
@@ -293,8 +287,7 @@ public class Y2Screen {
 	 *             if any communication error.
 	 */
 	public boolean changeVolume(int volume) throws Y2Exception {
-		boolean result = new ChangeVolumeCmd(volume).accept(y2c).isOk();
-		return result;
+		return new ChangeVolumeCmd(volume).accept(y2c).isOk();
 	}
 
 	/**
@@ -305,8 +298,7 @@ public class Y2Screen {
 	 *             if any communication error.
 	 */
 	public boolean turnOn() throws Y2Exception {
-		boolean result = new TurnOnOffCmd(true).accept(y2c).isOk();
-		return result;
+		return new TurnOnOffCmd(true).accept(y2c).isOk();
 	}
 
 	/**
@@ -317,8 +309,7 @@ public class Y2Screen {
 	 *             if any communication error.
 	 */
 	public boolean turnOff() throws Y2Exception {
-		boolean result = new TurnOnOffCmd(false).accept(y2c).isOk();
-		return result;
+		return new TurnOnOffCmd(false).accept(y2c).isOk();
 	}
 
 	/**
@@ -328,8 +319,7 @@ public class Y2Screen {
 	 *             if any communication error.
 	 */
 	public boolean lock() throws Y2Exception {
-		boolean result = new LockCmd(true).accept(y2c).isOk();
-		return result;
+		return new LockCmd(true).accept(y2c).isOk();
 	}
 
 	/**
@@ -339,8 +329,7 @@ public class Y2Screen {
 	 *             if any communication error.
 	 */
 	public boolean unlock() throws Y2Exception {
-		boolean result = new LockCmd(false).accept(y2c).isOk();
-		return result;
+		return new LockCmd(false).accept(y2c).isOk();
 	}
 
 	/**
@@ -353,8 +342,7 @@ public class Y2Screen {
 	 *             if any communication error.
 	 */
 	public boolean test(boolean enabled) throws Y2Exception {
-		boolean result = new TestCmd(enabled).accept(y2c).isOk();
-		return result;
+		return new TestCmd(enabled).accept(y2c).isOk();
 	}
 
 	/**
@@ -376,8 +364,7 @@ public class Y2Screen {
 				cmd.addTurnOff(plan.getHour(), plan.getMinute(), plan.getSec());
 			}
 		}
-		boolean result = cmd.accept(y2c).isOk();
-		return result;
+		return cmd.accept(y2c).isOk();
 	}
 
 	/**
@@ -388,8 +375,7 @@ public class Y2Screen {
 	 *             if any communication error.
 	 */
 	public boolean scheduleDown() throws Y2Exception {
-		boolean result = new SchDownCmd().accept(y2c).isOk();
-		return result;
+		return new SchDownCmd().accept(y2c).isOk();
 	}
 
 	/**
@@ -443,8 +429,7 @@ public class Y2Screen {
 	 *             if any communication error.
 	 */
 	public boolean syncTime() throws Y2Exception {
-		boolean result = new SyncTimeCmd().accept(y2c).isOk();
-		return result;
+		return new SyncTimeCmd().accept(y2c).isOk();
 	}
 
 	/**
@@ -456,8 +441,7 @@ public class Y2Screen {
 	 *             if any communication error.
 	 */
 	public boolean syncTime(Date time2Now) throws Y2Exception {
-		boolean result = new SyncTimeCmd(time2Now).accept(y2c).isOk();
-		return result;
+		return new SyncTimeCmd(time2Now).accept(y2c).isOk();
 	}
 
 	/**
@@ -469,8 +453,7 @@ public class Y2Screen {
 	 *             if any communication error.
 	 */
 	public boolean play(String playlist) throws Y2Exception {
-		boolean result = new PlayCmd("program", playlist).accept(y2c).isOk();
-		return result;
+		return new PlayCmd("program", playlist).accept(y2c).isOk();
 	}
 
 	/**
@@ -491,8 +474,7 @@ public class Y2Screen {
 	}
 
 	public boolean playInstContent(String playlist, int count, int duration) throws Y2Exception {
-		boolean result = new PlayBreakListCmd(playlist, count, duration).accept(y2c).isOk();
-		return result;
+		return new PlayBreakListCmd(playlist, count, duration).accept(y2c).isOk();
 	}
 
 	/**
@@ -503,13 +485,11 @@ public class Y2Screen {
 	 *             if any communication error.
 	 */
 	public boolean stopPlaying() throws Y2Exception {
-		boolean result = new StopCmd().accept(y2c).isOk();
-		return result;
+		return new StopCmd().accept(y2c).isOk();
 	}
 
 	public boolean stopPlayingInstContent() throws Y2Exception {
-		boolean result = new StopBreakListCmd().accept(y2c).isOk();
-		return result;
+		return new StopBreakListCmd().accept(y2c).isOk();
 	}
 
 	/**
@@ -541,13 +521,11 @@ public class Y2Screen {
 	public boolean lockProgram(int programNo) throws Y2Exception {
 		// The program number becomes the identifier "program_" plus the number, for example 3
 		// gives "program_3".
-		boolean result = new LockProgramCmd("program_" + programNo, true).accept(y2c).isOk();
-		return result;
+		return new LockProgramCmd("program_" + programNo, true).accept(y2c).isOk();
 	}
 
 	public boolean unlockProgram(int programNo) throws Y2Exception {
-		boolean result = new LockProgramCmd("program_" + programNo, false).accept(y2c).isOk();
-		return result;
+		return new LockProgramCmd("program_" + programNo, false).accept(y2c).isOk();
 	}
 
 	/**
@@ -584,8 +562,7 @@ public class Y2Screen {
 	}
 
 	public boolean deleteFonts(String... fontNames) throws Y2Exception {
-		boolean result = new DeleteFontsCmd(fontNames).accept(y2c).isOk();
-		return result;
+		return new DeleteFontsCmd(fontNames).accept(y2c).isOk();
 	}
 
 	public List<QueryFontExistOutput.FontType> checkFonts(String... fontNames) throws Y2Exception {
@@ -688,13 +665,11 @@ public class Y2Screen {
 		SetupNTPServersCmd cmd = new SetupNTPServersCmd(true);
 		cmd.setZone(zone);
 		cmd.setServers(ntpServers);
-		boolean result = cmd.accept(y2c).isOk();
-		return result;
+		return cmd.accept(y2c).isOk();
 	}
 
 	public boolean disableNTP() throws Y2Exception {
-		boolean result = new SetupNTPServersCmd(false).accept(y2c).isOk();
-		return result;
+		return new SetupNTPServersCmd(false).accept(y2c).isOk();
 	}
 
 	/**
