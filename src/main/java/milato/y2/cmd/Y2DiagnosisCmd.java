@@ -31,7 +31,7 @@ public abstract class Y2DiagnosisCmd<P> {
 				.setPrettyPrinting()
 				.setLenient()
 				.create();
-		Y2Response<Map<String, Object>> resp = (Y2Response<Map<String, Object>>) gson
+		Y2Response<Map<String, Object>> resp = gson
 				.fromJson(respJson, type);
 
 		if (resp.getFunction().getError() != null) {
@@ -44,21 +44,21 @@ public abstract class Y2DiagnosisCmd<P> {
 		try {
 			// The "result" entry arrives Base64-encoded and is replaced in place by its UTF-8
 			// decoded text; other entries pass through unchanged.
-			Object result = ((Map<String, Object>) resp.getFunction()
-					.getOutput()).get("result");
+			Object result = resp.getFunction()
+					.getOutput().get("result");
 			if (result != null) {
 				String decode = new String(
 						base64.decode((String) result), "UTF-8");
 				
-				((Map<String, Object>) resp.getFunction()
-						.getOutput()).put("result", decode);
+				resp.getFunction()
+						.getOutput().put("result", decode);
 			}
 			return new Y2ReplyCmd<Map<String, Object>>(resp.getFunction()
-					.getName(), (Map<String, Object>) resp.getFunction()
+					.getName(), resp.getFunction()
 					.getOutput());
 		} catch (UnsupportedEncodingException e) {
 			return new Y2ReplyCmd<Map<String, Object>>(resp.getFunction()
-					.getName(), (Map<String, Object>) resp.getFunction()
+					.getName(), resp.getFunction()
 					.getOutput());
 		}
 	}
