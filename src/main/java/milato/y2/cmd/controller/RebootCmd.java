@@ -25,9 +25,7 @@ public class RebootCmd extends Y2ReqCmd<RebootOutput> {
 		}.getType();
 		
 		RebootInput input = new RebootInput();
-		Y2ReplyCmd<RebootOutput> result = y2c.replyObject(y2c.post(input), type);
-		
-		return result;
+		return y2c.replyObject(y2c.post(input), type);
 		
 	}
 

@@ -31,8 +31,7 @@ public class TraceRouteCmd extends Y2ReqCmd<PingOutput> {
         Type type = new TypeToken<Y2Response<PingOutput>>(){}.getType();
         DiagnosisInput input = new DiagnosisInput("traceroute", new TreeMap<String, Object>());
         input.getArguemnts().put("host", host);
-        Y2ReplyCmd<PingOutput> result = y2c.replyObject(y2c.post(input), type);
-        return result;
+        return y2c.replyObject(y2c.post(input), type);
     }
 
 

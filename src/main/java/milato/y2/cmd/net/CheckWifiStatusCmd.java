@@ -23,7 +23,6 @@ public class CheckWifiStatusCmd extends Y2ReqCmd<QueryWifiStatusOutput> {
 		// The request carries no fields; it is built fresh on each call.
 		QueryWifiStatusInput input = new QueryWifiStatusInput();
 		String body = y2c.post(input);
-		Y2ReplyCmd<QueryWifiStatusOutput> result = y2c.replyObject(body, type);
-		return result;
+		return y2c.replyObject(body, type);
 	}
 }

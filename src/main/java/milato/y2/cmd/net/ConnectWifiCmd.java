@@ -24,8 +24,7 @@ public class ConnectWifiCmd extends Y2ReqCmd<WifiConnectOutput> {
 		// holds by default.
 		WifiConnectInput input = new WifiConnectInput();
 		String body = y2c.post(input);
-		Y2ReplyCmd<WifiConnectOutput> result = y2c.replyObject(body, type);
-		return result;
+		return y2c.replyObject(body, type);
 	}
 
 }

@@ -23,8 +23,7 @@ public class QuerySsidListCmd extends Y2ReqCmd<GetSsidListOutput> {
 		// The request carries no fields; it is built fresh on each call.
 		GetSsidListInput input = new GetSsidListInput();
 		String body = y2c.post(input);
-		Y2ReplyCmd<GetSsidListOutput> result = y2c.replyObject(body, type);
-		return result;
+		return y2c.replyObject(body, type);
 	}
 
 }
