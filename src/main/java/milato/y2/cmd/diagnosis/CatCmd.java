@@ -28,9 +28,9 @@ public class CatCmd extends Y2DiagnosisCmd<String> {
             // A missing "result" yields null content; a non-string value throws
             // ClassCastException.
             String content = (String) result.getValue().get("result");
-            return new Y2ReplyCmd<String>("diagnosis", content);
+            return new Y2ReplyCmd<String>(NAME, content);
         } else {
-            return new Y2ReplyCmd<String>("diagnosis", result.getErrorCode(), result.getErrorMessage());
+            return new Y2ReplyCmd<String>(NAME, result.getErrorCode(), result.getErrorMessage());
         }
     }
 

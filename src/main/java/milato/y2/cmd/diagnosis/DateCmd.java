@@ -20,9 +20,9 @@ public class DateCmd extends Y2DiagnosisCmd<String> {
         if (result.isOk()) {
             // Null when the reply has no "result"; a non-string value throws ClassCastException.
             String content = (String) result.getValue().get("result");
-            return new Y2ReplyCmd<String>("diagnosis", content);
+            return new Y2ReplyCmd<String>(NAME, content);
         } else {
-            return new Y2ReplyCmd<String>("diagnosis", result.getErrorCode(), result.getErrorMessage());
+            return new Y2ReplyCmd<String>(NAME, result.getErrorCode(), result.getErrorMessage());
         }
     }
 

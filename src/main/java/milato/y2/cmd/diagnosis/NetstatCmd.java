@@ -19,10 +19,10 @@ public class NetstatCmd extends Y2DiagnosisCmd<String> {
         Y2ReplyCmd<Map<String, Object>> result = handle(json);
         if (result.isOk()) {
             String content = (String) result.getValue().get("result");
-            return new Y2ReplyCmd<String>("diagnosis", content);
+            return new Y2ReplyCmd<String>(NAME, content);
         } else {
             // Failures pass on the controller's error code and message, without content.
-            return new Y2ReplyCmd<String>("diagnosis", result.getErrorCode(), result.getErrorMessage());
+            return new Y2ReplyCmd<String>(NAME, result.getErrorCode(), result.getErrorMessage());
         }
     }
 

@@ -27,10 +27,10 @@ public class ResolveIpCmd extends Y2DiagnosisCmd<String> {
         if (result.isOk()) {
             // Null when "result" is absent; a non-string value throws ClassCastException.
             String content = (String) result.getValue().get("result");
-            return new Y2ReplyCmd<String>("diagnosis", content);
+            return new Y2ReplyCmd<String>(NAME, content);
         } else {
             // Failures keep the controller's error code and message.
-            return new Y2ReplyCmd<String>("diagnosis", result.getErrorCode(), result.getErrorMessage());
+            return new Y2ReplyCmd<String>(NAME, result.getErrorCode(), result.getErrorMessage());
         }
     }
 

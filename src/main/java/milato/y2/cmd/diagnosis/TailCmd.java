@@ -33,9 +33,9 @@ public class TailCmd extends Y2DiagnosisCmd<String> {
         Y2ReplyCmd<Map<String, Object>> result = handle(json);
         if (result.isOk()) {
             String content = (String) result.getValue().get("result");
-            return new Y2ReplyCmd<String>("diagnosis", content);
+            return new Y2ReplyCmd<String>(NAME, content);
         } else {
-            return new Y2ReplyCmd<String>("diagnosis", result.getErrorCode(), result.getErrorMessage());
+            return new Y2ReplyCmd<String>(NAME, result.getErrorCode(), result.getErrorMessage());
         }
     }
 
