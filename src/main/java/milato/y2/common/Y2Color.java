@@ -19,10 +19,10 @@ public final class Y2Color {
 		if (color.startsWith("0x")) {
 			// Reads the same AARRGGBB order that toString writes, so byte 0 is alpha.
 			byte[] rgba = HexStringUtils.toBytes(color.substring(2));
-			int r = ((int) rgba[1])&0xFF;
-			int g = ((int) rgba[2])&0xFF;
-			int b = ((int) rgba[3])&0xFF;
-			int a = ((int) rgba[0])&0xFF;
+			int r = rgba[1]&0xFF;
+			int g = rgba[2]&0xFF;
+			int b = rgba[3]&0xFF;
+			int a = rgba[0]&0xFF;
 			return new Color(r, g, b, a);
 		}
 		// A string without the lowercase "0x" prefix gives null, not an exception.
