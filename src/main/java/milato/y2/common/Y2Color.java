@@ -18,11 +18,11 @@ public final class Y2Color {
 	public static Color toColor(String color) {
 		if (color.startsWith("0x")) {
 			// Reads the same AARRGGBB order that toString writes, so byte 0 is alpha.
-			byte[] rgba = HexStringUtils.toBytes(color.substring(2));
-			int r = rgba[1]&0xFF;
-			int g = rgba[2]&0xFF;
-			int b = rgba[3]&0xFF;
-			int a = rgba[0]&0xFF;
+			byte[] argb = HexStringUtils.toBytes(color.substring(2));
+			int r = argb[1]&0xFF;
+			int g = argb[2]&0xFF;
+			int b = argb[3]&0xFF;
+			int a = argb[0]&0xFF;
 			return new Color(r, g, b, a);
 		}
 		// A string without the lowercase "0x" prefix gives null, not an exception.
