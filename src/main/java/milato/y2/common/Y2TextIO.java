@@ -332,9 +332,9 @@ public final class Y2TextIO {
         // image makes every page independent of the canvas and of the other pages.
         ArrayList<BufferedImage> copies = new ArrayList<BufferedImage>();
         for (BufferedImage image: parts) {
-        	BufferedImage image0 = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
-            image0.createGraphics().drawImage(image, 0, 0, null);
-            copies.add(image0);
+        	BufferedImage copy = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+            copy.createGraphics().drawImage(image, 0, 0, null);
+            copies.add(copy);
         }
         return copies;
     }
@@ -405,9 +405,9 @@ public final class Y2TextIO {
        // canvas raster.
        ArrayList<BufferedImage> copies = new ArrayList<BufferedImage>();
        for (BufferedImage image: parts) {
-        	BufferedImage image0 = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
-            image0.createGraphics().drawImage(image, 0, 0, null);
-            copies.add(image0);
+        	BufferedImage copy = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+            copy.createGraphics().drawImage(image, 0, 0, null);
+            copies.add(copy);
         }
         return copies;
     }
