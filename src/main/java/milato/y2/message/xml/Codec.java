@@ -25,11 +25,11 @@ public final class Codec {
 	 * Marshals an annotated root object, such as a ListType or a ProgramType, as formatted UTF-8
 	 * XML.
 	 */
-	public static byte[] encode(Object x) throws JAXBException {
-		JAXBContext context = CONTEXTS.get(x.getClass());
+	public static byte[] encode(Object root) throws JAXBException {
+		JAXBContext context = CONTEXTS.get(root.getClass());
 		if (context == null) {
-			context = JAXBContext.newInstance(x.getClass());
-			CONTEXTS.put(x.getClass(), context);
+			context = JAXBContext.newInstance(root.getClass());
+			CONTEXTS.put(root.getClass(), context);
 		}
 
 		// A marshaller is not thread-safe, so every call gets its own.
@@ -38,7 +38,7 @@ public final class Codec {
 		marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
 
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		marshaller.marshal(x, out);
+		marshaller.marshal(root, out);
 		return out.toByteArray();
 	}
 }
