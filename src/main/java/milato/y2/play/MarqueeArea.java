@@ -80,8 +80,8 @@ public class MarqueeArea extends Area{
 			page.setBgColor(this.bgColor);
 	}
 	
-	public MarqueeArea fgColor(Color bgColor){
-		this.setFgColor(bgColor);
+	public MarqueeArea fgColor(Color fgColor){
+		this.setFgColor(fgColor);
 		return this;
 	}
 

@@ -54,8 +54,8 @@ public class MarqueeAreaPage {
 		this.bgColor = bgColor;
 	}
 	
-	public MarqueeAreaPage fgColor(Color bgColor){
-		this.setFgColor(bgColor);
+	public MarqueeAreaPage fgColor(Color fgColor){
+		this.setFgColor(fgColor);
 		return this;
 	}
 
