@@ -263,12 +263,12 @@ public class TextAreaTextPage implements TextArea.Page {
                         lastPage && i == images.size() ? this.area.getWidth() : 0);
                 // Units are added in image order, which keeps the unit numbers increasing.
                 result.add(unit);
-            } catch (Y2Exception ex1) {
+            } catch (Y2Exception e) {
                 // Y2Exception passes through unchanged so callers see the original upload error,
                 // while any other failure is wrapped with the resource manager URL.
-                throw ex1;
-            } catch (Exception ex2) {
-                throw new Y2Exception(mgr.getUrl(), "failed to generate TextArea", ex2);
+                throw e;
+            } catch (Exception e) {
+                throw new Y2Exception(mgr.getUrl(), "failed to generate TextArea", e);
             }
         }
         return result;
@@ -297,10 +297,10 @@ public class TextAreaTextPage implements TextArea.Page {
      */
     private List<BufferedImage> outputImages() {
         // Images are sized to the owning text area, so they track its current width and height.
-        Y2TextIO iIO = new Y2TextIO(area.getWidth(), area.getHeight());
-        iIO.setForeground(this.fgColor);
-        iIO.setBackground(this.bgColor);
-        iIO.setFont(font);
+        Y2TextIO textIO = new Y2TextIO(area.getWidth(), area.getHeight());
+        textIO.setForeground(this.fgColor);
+        textIO.setBackground(this.bgColor);
+        textIO.setFont(font);
         
         // The animation type of the owning area, not of this page, picks the rendering mode.
         int animationType = area.getAnimationType();
@@ -311,18 +311,18 @@ public class TextAreaTextPage implements TextArea.Page {
             case 55:
                 // These four type codes render vertically moving text, using row height but not
                 // horizontal alignment.
-                return iIO.verticalMoving(this.content, this.verticalAlignment, getRowHeight());
+                return textIO.verticalMoving(this.content, this.verticalAlignment, getRowHeight());
             case 52:
             case 53:
             case 56:
             case 57:
                 // These four type codes render horizontally moving text, ignoring both horizontal
                 // alignment and row height.
-                return iIO.horizontalMoving(this.content, this.verticalAlignment);
+                return textIO.horizontalMoving(this.content, this.verticalAlignment);
             default:
                 // Every other type code, including 0, renders text as pages using both alignments
                 // and the row height.
-                return iIO.paging(this.content, this.horizontalAlignment, this.verticalAlignment, this.rowHeight);
+                return textIO.paging(this.content, this.horizontalAlignment, this.verticalAlignment, this.rowHeight);
         }
     }
 }

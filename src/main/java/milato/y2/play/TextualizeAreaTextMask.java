@@ -272,12 +272,12 @@ public class TextualizeAreaTextMask implements TextualizeArea.Mask {
                 unit.setStayTime(stayTime);
                 
                 result.add(unit);
-            } catch (Y2Exception ex1) {
+            } catch (Y2Exception e) {
                 // Y2Exception is rethrown as is, while other failures, such as PNG encoding, are
                 // wrapped with the manager URL.
-                throw ex1;
-            } catch (Exception ex2) {
-                throw new Y2Exception(mgr.getUrl(), "failed to generate TextMaskableArea", ex2);
+                throw e;
+            } catch (Exception e) {
+                throw new Y2Exception(mgr.getUrl(), "failed to generate TextMaskableArea", e);
             }
         }
         return result;
@@ -311,12 +311,12 @@ public class TextualizeAreaTextMask implements TextualizeArea.Mask {
      * @return 图片列表
      */
     private List<BufferedImage> outputImages() {
-        Y2TextIO iIO = new Y2TextIO(area.getWidth(), area.getHeight());
+        Y2TextIO textIO = new Y2TextIO(area.getWidth(), area.getHeight());
         // White text on a fully transparent background, so the transparency of each pixel marks
         // where the text is.
-        iIO.setForeground(Color.white);
-        iIO.setBackground(new Color(0,0,0,0));
-        iIO.setFont(font);
+        textIO.setForeground(Color.white);
+        textIO.setBackground(new Color(0,0,0,0));
+        textIO.setFont(font);
 
         // Rendering is chosen by this mask's own animation type, which the area keeps in step with
         // its own.
@@ -325,14 +325,14 @@ public class TextualizeAreaTextMask implements TextualizeArea.Mask {
             case 51:
             case 54:
             case 55:
-                return iIO.verticalMoving(this.content, this.verticalAlignment, getRowHeight());
+                return textIO.verticalMoving(this.content, this.verticalAlignment, getRowHeight());
             case 52:
             case 53:
             case 56:
             case 57:
-                return iIO.horizontalMoving(this.content, this.verticalAlignment);
+                return textIO.horizontalMoving(this.content, this.verticalAlignment);
             default:
-                return iIO.paging(this.content, this.horizontalAlignment, this.verticalAlignment, this.rowHeight);
+                return textIO.paging(this.content, this.horizontalAlignment, this.verticalAlignment, this.rowHeight);
         }
     }
 }
