@@ -347,10 +347,10 @@ public class TextualizeArea extends Area {
         
         int n = masks.size();
         for(int i=0; i<n; i++) {
-            Mask page = masks.get(i);
+            Mask mask = masks.get(i);
             // A mask can return several units; for example, a text mask returns one unit per
             // rendered image.
-            List<AbstractColorTextUnitType> units = page.generate(mgr, unitCount);
+            List<AbstractColorTextUnitType> units = mask.generate(mgr, unitCount);
             panel.getUnits().addAll(units);
             unitCount += units.size();
         }
