@@ -125,8 +125,7 @@ public class TextArea extends Area {
 	@Override
 	public void draw(Graphics2D g2d, int x, int y) {
 		if ( pages.size()>0 ) {
-			Page page = pages.get(0);
-			page.draw(g2d, x, y);
+			pages.get(0).draw(g2d, x, y);
 		}
 	}
 

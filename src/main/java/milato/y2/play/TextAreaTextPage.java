@@ -303,8 +303,7 @@ public class TextAreaTextPage implements TextArea.Page {
         textIO.setFont(font);
         
         // The animation type of the owning area, not of this page, picks the rendering mode.
-        int animationType = area.getAnimationType();
-        switch (animationType) {
+        switch (area.getAnimationType()) {
             case 50:
             case 51:
             case 54:
