@@ -200,17 +200,17 @@ public class ClockArea extends Area {
 
 
 
-	private int lengthX(int time, int width) {
+	private int lengthX(int time, int length) {
 		// Each step is 6 degrees. Negating and subtracting 180 puts 0 straight up and turns
 		// clockwise with screen y pointing down. For example, 15 gives sin = 1 and cos = 0, which
 		// points right. The cast truncates toward zero.
 		double deg=(((time*-1)*6)-180);    
-        return (int) (width*Math.sin(Math.toRadians(deg)));   
+        return (int) (length*Math.sin(Math.toRadians(deg)));   
 	}
 	
-	private int lengthY(int time, int width) {
+	private int lengthY(int time, int length) {
 		double deg=(((time*-1)*6)-180);    
-        return (int) (width*Math.cos(Math.toRadians(deg)));   
+        return (int) (length*Math.cos(Math.toRadians(deg)));   
 	}
 	
 	/**
