@@ -163,19 +163,19 @@ public class ClockArea extends Area {
 		int bgWidth = background.getWidth();
 		int bgHeight = background.getHeight();
 		
-		double widthRatio = ((double) bgWidth / (double) (width ));
-		double heightRatio = ((double) bgHeight / (double) (height ));
+		double widthRatio = ((double) bgWidth / width);
+		double heightRatio = ((double) bgHeight / height);
 		int fitSize = 0;
 		// check which resize ratio is higher
 		if (widthRatio > heightRatio) {
 			// bg width resize to window size
-			bgWidth = (int) ((double) bgWidth / widthRatio);
-			bgHeight = (int) ((double) bgHeight / widthRatio);
+			bgWidth = (int) (bgWidth / widthRatio);
+			bgHeight = (int) (bgHeight / widthRatio);
 			fitSize = bgWidth;
 		} else {
 			// bgHeight resize to window size
-			bgWidth = (int) ((double) bgWidth / heightRatio);
-			bgHeight = (int) ((double) bgHeight / heightRatio);
+			bgWidth = (int) (bgWidth / heightRatio);
+			bgHeight = (int) (bgHeight / heightRatio);
 			fitSize = bgHeight;
 		}
 		BufferedImage bg = Y2ImageIO.scale(background, bgWidth,bgHeight);
