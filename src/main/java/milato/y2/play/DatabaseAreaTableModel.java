@@ -295,8 +295,8 @@ public class DatabaseAreaTableModel {
 		return this;
 	}
 
-	public DatabaseAreaTableModel remvoeCustomColumn(int rowIndex) {
-		columns.remove(rowIndex);
+	public DatabaseAreaTableModel remvoeCustomColumn(int colIndex) {
+		columns.remove(colIndex);
 		return this;
 	}
 	
