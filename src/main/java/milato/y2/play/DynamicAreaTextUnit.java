@@ -239,25 +239,25 @@ public class DynamicAreaTextUnit implements DynamicArea.Unit{
 	 * Only verticalMoving and paging use rowHeight, and only paging uses horizontalAlignment.
 	 */
 	private List<BufferedImage> outputImages(){
-		Y2TextIO iIO=new Y2TextIO(area.getWidth(),area.getHeight());
-		iIO.setForeground(fgColor);		
-		iIO.setBackground(bgColor);
+		Y2TextIO textIO=new Y2TextIO(area.getWidth(),area.getHeight());
+		textIO.setForeground(fgColor);		
+		textIO.setBackground(bgColor);
 		
-		iIO.setFont(font);
+		textIO.setFont(font);
 		// The default type 52 falls in the horizontalMoving group.
 		switch(animationType){
 		case 50:
 		case 51:
 		case 54:
 		case 55:
-			return iIO.verticalMoving(content, verticalAlignment,getRowHeight());
+			return textIO.verticalMoving(content, verticalAlignment,getRowHeight());
 		case 52:
 		case 53:
 		case 56:
 		case 57:
-			return iIO.horizontalMoving(content,verticalAlignment);
+			return textIO.horizontalMoving(content,verticalAlignment);
 		default:
-			return iIO.paging(content,horizontalAlignment, verticalAlignment,rowHeight);
+			return textIO.paging(content,horizontalAlignment, verticalAlignment,rowHeight);
 		}	
 	}
 }
